@@ -63,11 +63,14 @@ public class Main_10 extends AppCompatActivity {
                 // Must follow show(). ProgressDialog builds its own layout when first shown, which
                 // would replace a content view set earlier.
                 progressDialog.setContentView(R.layout.progress_dialog);
-                // Each tap posts its own delayed task, and none is cancelled if the activity goes
-                // away. The task starts the next screen before finishing this one.
+                // Each tap posts its own delayed task, which does nothing once the activity is
+                // finishing. The task starts the next screen before finishing this one.
                 new Handler().postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
+                        if (Main_10.this.isFinishing()) {
+                            return;
+                        }
                         progressDialog.dismiss();
                         safedk_Main_10_startActivity_585835ff041e8b714713e9cbe2775cb5(Main_10.this, new Intent(Main_10.this, Main_box0003.class));
                         AdsLoaded.interoaded(Main_10.this);
@@ -86,6 +89,9 @@ public class Main_10 extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
+                        if (Main_10.this.isFinishing()) {
+                            return;
+                        }
                         progressDialog.dismiss();
                         safedk_Main_10_startActivity_585835ff041e8b714713e9cbe2775cb5(Main_10.this, new Intent(Main_10.this, Main_box0003.class));
                         AdsLoaded.interoaded(Main_10.this);
@@ -218,13 +224,13 @@ public class Main_10 extends AppCompatActivity {
             this.rateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override // android.content.DialogInterface.OnKeyListener
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                    // 4 is KEYCODE_BACK. Every key event returns true, so all keys are consumed,
-                    // but only Back dismisses.
+                    // 4 is KEYCODE_BACK. Only Back is consumed and dismisses; other keys reach the
+                    // views.
                     if (i == 4) {
                         Main_10.this.rateDialog.dismiss();
                         return true;
                     }
-                    return true;
+                    return false;
                 }
             });
             this.rateDialog.show();

@@ -41,7 +41,7 @@ public class Main_20 extends AppCompatActivity {
         this.startbtn = (RelativeLayout) findViewById(R.id.start_btn);
         this.sharedPref = new SharedPref(this);
         this.videoView = (VideoView) findViewById(R.id.videoView);
-        Uri parse = Uri.parse("android.resource://" + getPackageName() + "/2131755010");
+        Uri parse = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro);
         this.videoView.setVideoURI(parse);
         this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override // android.media.MediaPlayer.OnCompletionListener
@@ -58,11 +58,14 @@ public class Main_20 extends AppCompatActivity {
                 final ProgressDialog progressDialog = new ProgressDialog(Main_20.this);
                 progressDialog.show();
                 progressDialog.setContentView(R.layout.progress_dialog);
-                // The video can still finish during this delay and call startNextActivity. Only
-                // that path checks isFinishing.
+                // The video can still finish during this delay and call startNextActivity. Both
+                // paths check isFinishing.
                 new Handler().postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
+                        if (Main_20.this.isFinishing()) {
+                            return;
+                        }
                         progressDialog.dismiss();
                         safedk_Main_20_startActivity_181fe3433fd51f53a8cebae69bb2d796(Main_20.this, new Intent(Main_20.this, Main_platforms.class));
                         AdsLoaded.interoaded(Main_20.this);

@@ -58,7 +58,7 @@ public class Main_20Test {
         Main_20 activity = launch();
         ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoView));
         assertEquals(2131755010, R.raw.intro);
-        assertEquals("android.resource://com.raltanex.moviesapp/2131755010", video.getVideoURIString());
+        assertEquals("android.resource://com.raltanex.moviesapp/" + R.raw.intro, video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         video.getOnCompletionListener().onCompletion(null);
         assertOpenedPlatforms(activity);
@@ -80,6 +80,17 @@ public class Main_20Test {
         assertOpenedPlatforms(activity);
         shadowOf((VideoView) activity.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoEndDuringTheStartDelayOpensPlatformsOnce() {
+        Main_20 activity = launch();
+        activity.findViewById(R.id.start_btn).performClick();
+        shadowOf((VideoView) activity.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        assertOpenedPlatforms(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, ShadowLog.getLogsForTag("AdsLoaded").stream().filter(item -> item.msg.contains("interoaded")).count());
     }
 
     @Test
