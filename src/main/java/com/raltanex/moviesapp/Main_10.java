@@ -72,7 +72,7 @@ public class Main_10 extends AppCompatActivity {
                             return;
                         }
                         progressDialog.dismiss();
-                        safedk_Main_10_startActivity_585835ff041e8b714713e9cbe2775cb5(Main_10.this, new Intent(Main_10.this, Main_box0003.class));
+                        safedkStartActivity(Main_10.this, new Intent(Main_10.this, Main_box0003.class));
                         AdsLoaded.interoaded(Main_10.this);
                         Main_10.this.finish();
                     }
@@ -93,7 +93,7 @@ public class Main_10 extends AppCompatActivity {
                             return;
                         }
                         progressDialog.dismiss();
-                        safedk_Main_10_startActivity_585835ff041e8b714713e9cbe2775cb5(Main_10.this, new Intent(Main_10.this, Main_box0003.class));
+                        safedkStartActivity(Main_10.this, new Intent(Main_10.this, Main_box0003.class));
                         AdsLoaded.interoaded(Main_10.this);
                         Main_10.this.finish();
                     }
@@ -206,9 +206,9 @@ public class Main_10 extends AppCompatActivity {
                         if (f > 3.0f) {
                             packageName = Main_10.this.getApplication().getPackageName();
                             try {
-                                safedk_Main_10_startActivity_585835ff041e8b714713e9cbe2775cb5(Main_10.this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                                safedkStartActivity(Main_10.this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                             } catch (ActivityNotFoundException unused) {
-                                safedk_Main_10_startActivity_585835ff041e8b714713e9cbe2775cb5(Main_10.this, new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                                safedkStartActivity(Main_10.this, new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                             }
                             prefManager.setString("NOT_RATE_APP", "TRUE");
                             Main_10.this.rateDialog.dismiss();
@@ -245,11 +245,11 @@ public class Main_10 extends AppCompatActivity {
     }
 
     // Logs the call, then starts the activity; a null intent is ignored.
-    public static void safedk_Main_10_startActivity_585835ff041e8b714713e9cbe2775cb5(Main_10 p0, Intent p1) {
+    public static void safedkStartActivity(Main_10 activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/raltanex/moviesapp/Main_10;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 }

@@ -67,7 +67,7 @@ public class Main_20 extends AppCompatActivity {
                             return;
                         }
                         progressDialog.dismiss();
-                        safedk_Main_20_startActivity_181fe3433fd51f53a8cebae69bb2d796(Main_20.this, new Intent(Main_20.this, Main_platforms.class));
+                        safedkStartActivity(Main_20.this, new Intent(Main_20.this, Main_platforms.class));
                         AdsLoaded.interoaded(Main_20.this);
                         Main_20.this.finish();
                     }
@@ -83,7 +83,7 @@ public class Main_20 extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        safedk_Main_20_startActivity_181fe3433fd51f53a8cebae69bb2d796(this, new Intent(this, Main_platforms.class));
+        safedkStartActivity(this, new Intent(this, Main_platforms.class));
         AdsLoaded.interoaded(this);
         finish();
     }
@@ -121,11 +121,11 @@ public class Main_20 extends AppCompatActivity {
     }
 
     // Logs the call, then starts the activity; a null intent is ignored.
-    public static void safedk_Main_20_startActivity_181fe3433fd51f53a8cebae69bb2d796(Main_20 p0, Intent p1) {
+    public static void safedkStartActivity(Main_20 activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/raltanex/moviesapp/Main_20;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 }
