@@ -5,10 +5,12 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatRatingBar;
@@ -119,20 +122,20 @@ public class Main_10 extends AppCompatActivity {
     public void rateDialog(boolean z) {
         if (z) {
             this.rateDialog = new Dialog(this, R.style.Theme_Dialog);
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            this.rateDialog.requestWindowFeature(1);
+            // The feature has to be requested before setContentView.
+            this.rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.rateDialog.setCancelable(true);
             // Colour 0 is fully transparent, so only the inflated layout is visible.
-            this.rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = this.rateDialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             // This sizes the activity's window to MATCH_PARENT (-1) both ways, not the dialog's
             // window.
-            getWindow().setLayout(-1, -1);
-            // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge.
-            attributes.gravity = 80;
-            // -3 is ~2, which clears FLAG_DIM_BEHIND (0x2), so the screen behind is not dimmed.
-            attributes.flags &= -3;
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            // The dialog sits at the bottom edge.
+            attributes.gravity = Gravity.BOTTOM;
+            // The screen behind is not dimmed.
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             window.setAttributes(attributes);
             final PrefManager prefManager = new PrefManager(getApplicationContext());
             // Overrides the earlier setCancelable(true). Back is still handled by the key listener
@@ -179,16 +182,16 @@ public class Main_10 extends AppCompatActivity {
                     apiClient.getClient().create(apiRest.class).addSupport("Application rating feedback", appCompatRatingBar.getRating() + " star(s) Rating", editText.getText().toString()).enqueue(new Callback<ApiResponse>() {
                         @Override // retrofit2.Callback
                         public void onFailure(Call<ApiResponse> call, Throwable th) {
-                            Toasty.error(Main_10.this.getApplicationContext(), Main_10.this.getString(R.string.error_server), 0).show();
+                            Toasty.error(Main_10.this.getApplicationContext(), Main_10.this.getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                             Main_10.this.rateDialog.dismiss();
                         }
 
                         @Override // retrofit2.Callback
                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                             if (response.isSuccessful()) {
-                                Toasty.success(Main_10.this.getApplicationContext(), Main_10.this.getResources().getString(R.string.rating_done), 0).show();
+                                Toasty.success(Main_10.this.getApplicationContext(), Main_10.this.getResources().getString(R.string.rating_done), Toast.LENGTH_SHORT).show();
                             } else {
-                                Toasty.error(Main_10.this.getApplicationContext(), Main_10.this.getString(R.string.error_server), 0).show();
+                                Toasty.error(Main_10.this.getApplicationContext(), Main_10.this.getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                             }
                             Main_10.this.rateDialog.dismiss();
                         }
@@ -206,9 +209,9 @@ public class Main_10 extends AppCompatActivity {
                         if (f > 3.0f) {
                             packageName = Main_10.this.getApplication().getPackageName();
                             try {
-                                safedkStartActivity(Main_10.this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                                safedkStartActivity(Main_10.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                             } catch (ActivityNotFoundException unused) {
-                                safedkStartActivity(Main_10.this, new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                                safedkStartActivity(Main_10.this, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                             }
                             prefManager.setString("NOT_RATE_APP", "TRUE");
                             Main_10.this.rateDialog.dismiss();
@@ -216,17 +219,16 @@ public class Main_10 extends AppCompatActivity {
                         }
                         // 0 is VISIBLE and 8 is GONE, so the feedback form replaces the rate
                         // panel.
-                        linearLayout.setVisibility(0);
-                        linearLayout2.setVisibility(8);
+                        linearLayout.setVisibility(View.VISIBLE);
+                        linearLayout2.setVisibility(View.GONE);
                     }
                 }
             });
             this.rateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override // android.content.DialogInterface.OnKeyListener
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                    // 4 is KEYCODE_BACK. Only Back is consumed and dismisses; other keys reach the
-                    // views.
-                    if (i == 4) {
+                    // Only Back is consumed and dismisses; other keys reach the views.
+                    if (i == KeyEvent.KEYCODE_BACK) {
                         Main_10.this.rateDialog.dismiss();
                         return true;
                     }
@@ -237,9 +239,9 @@ public class Main_10 extends AppCompatActivity {
             return;
         }
         this.rateDialog = new Dialog(this, R.style.Theme_Dialog);
-        this.rateDialog.requestWindowFeature(1);
+        this.rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.rateDialog.setCancelable(true);
-        this.rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.rateDialog.getWindow();
         this.rateDialog.dismiss();
     }
