@@ -41,8 +41,7 @@ public class Main_20 extends AppCompatActivity {
         this.startbtn = (RelativeLayout) findViewById(R.id.start_btn);
         this.sharedPref = new SharedPref(this);
         this.videoView = (VideoView) findViewById(R.id.videoView);
-        Uri parse = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro);
-        this.videoView.setVideoURI(parse);
+        this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro));
         this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override // android.media.MediaPlayer.OnCompletionListener
             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -91,9 +90,8 @@ public class Main_20 extends AppCompatActivity {
     private void inAppReview() {
         // Counts launches. If the count starts at 0, launches one to four raise it to 4. Every
         // later launch requests the review flow and leaves the count at 4.
-        if (this.sharedPref.getInAppReviewToken().intValue() <= 3) {
-            SharedPref sharedPref = this.sharedPref;
-            sharedPref.updateInAppReviewToken(sharedPref.getInAppReviewToken().intValue() + 1);
+        if (this.sharedPref.getInAppReviewToken() <= 3) {
+            this.sharedPref.updateInAppReviewToken(this.sharedPref.getInAppReviewToken() + 1);
         } else {
             final ReviewManager create = ReviewManagerFactory.create(this);
             create.requestReviewFlow().addOnCompleteListener(task -> {
