@@ -119,8 +119,8 @@ public class Main_10 extends AppCompatActivity {
      * With true, builds and shows the rating dialog. With false, creates a bare dialog and
      * dismisses it without showing it, replacing any earlier dialog reference.
      */
-    public void rateDialog(boolean z) {
-        if (z) {
+    public void rateDialog(boolean show) {
+        if (show) {
             this.rateDialog = new Dialog(this, R.style.Theme_Dialog);
             // The feature has to be requested before setContentView.
             this.rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -143,8 +143,8 @@ public class Main_10 extends AppCompatActivity {
             this.rateDialog.setCancelable(false);
             this.rateDialog.setContentView(R.layout.dialog_rating_app);
             final AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) this.rateDialog.findViewById(R.id.AppCompatRatingBar_dialog_rating_app);
-            final LinearLayout linearLayout = (LinearLayout) this.rateDialog.findViewById(R.id.linear_layout_feedback);
-            final LinearLayout linearLayout2 = (LinearLayout) this.rateDialog.findViewById(R.id.linear_layout_rate);
+            final LinearLayout feedbackLayout = (LinearLayout) this.rateDialog.findViewById(R.id.linear_layout_feedback);
+            final LinearLayout rateLayout = (LinearLayout) this.rateDialog.findViewById(R.id.linear_layout_rate);
             Button button = (Button) this.rateDialog.findViewById(R.id.buttun_send_feedback);
             Button button2 = (Button) this.rateDialog.findViewById(R.id.button_later);
             Button button3 = (Button) this.rateDialog.findViewById(R.id.button_never);
@@ -200,13 +200,13 @@ public class Main_10 extends AppCompatActivity {
             });
             appCompatRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override // android.widget.RatingBar.OnRatingBarChangeListener
-                public void onRatingChanged(RatingBar ratingBar, float f, boolean z2) {
+                public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                     String packageName;
                     // Only changes made by the user act. Setting the rating from code is ignored.
-                    if (z2) {
+                    if (fromUser) {
                         // Ratings above 3 open the store listing. Ratings of 3 or less show the
                         // feedback panel instead.
-                        if (f > 3.0f) {
+                        if (rating > 3.0f) {
                             packageName = Main_10.this.getApplication().getPackageName();
                             try {
                                 safedkStartActivity(Main_10.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
@@ -219,16 +219,16 @@ public class Main_10 extends AppCompatActivity {
                         }
                         // 0 is VISIBLE and 8 is GONE, so the feedback form replaces the rate
                         // panel.
-                        linearLayout.setVisibility(View.VISIBLE);
-                        linearLayout2.setVisibility(View.GONE);
+                        feedbackLayout.setVisibility(View.VISIBLE);
+                        rateLayout.setVisibility(View.GONE);
                     }
                 }
             });
             this.rateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override // android.content.DialogInterface.OnKeyListener
-                public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                     // Only Back is consumed and dismisses; other keys reach the views.
-                    if (i == KeyEvent.KEYCODE_BACK) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         Main_10.this.rateDialog.dismiss();
                         return true;
                     }

@@ -93,12 +93,12 @@ public class Main_20 extends AppCompatActivity {
         if (this.sharedPref.getInAppReviewToken() <= 3) {
             this.sharedPref.updateInAppReviewToken(this.sharedPref.getInAppReviewToken() + 1);
         } else {
-            final ReviewManager create = ReviewManagerFactory.create(this);
-            create.requestReviewFlow().addOnCompleteListener(task -> {
+            final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+            reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     // Completion is logged as success whether or not the review sheet was shown,
                     // since the review API does not report that.
-                    create.launchReviewFlow(this, task.getResult()).addOnFailureListener(exc -> {})
+                    reviewManager.launchReviewFlow(this, task.getResult()).addOnFailureListener(exc -> {})
                             .addOnCompleteListener(task2 -> Log.d(EventBus.TAG, "In-App Review Success"))
                             .addOnFailureListener(exc -> Log.d(EventBus.TAG, "In-App Review Rating Failed"));
                 }
